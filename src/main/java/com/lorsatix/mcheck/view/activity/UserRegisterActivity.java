@@ -114,14 +114,14 @@ public class UserRegisterActivity extends BaseActivity implements ApiResponseCal
         userStorage = UserStorage.getInstance(context);
 
         // getUserNewYn has three cases. "true" means a new user, so only the device phone number
-        // is filled. "ealry" means a pre-registered user whose stored data is prefilled. Anything
+        // is filled. "early" means a pre-registered user whose stored data is prefilled. Anything
         // else means an existing user. A successful save sets it to "false", so later visits take
         // the last branch.
         if ("true".equals(userStorage.getUserNewYn())) {
             // 정보 등록 (신규)
             Log.d(TAG, "정보 등록 (신규)");
             phoneNumberEdt.setText(DeviceUtil.getPhoneNumber(context));
-        } else if ("ealry".equals(userStorage.getUserNewYn())) {
+        } else if ("early".equals(userStorage.getUserNewYn())) {
             // 정보 등록 (사전등록자)
             Log.d(TAG, "정보 등록 (사전등록자)");
             phoneNumberEdt.setText(userStorage.getPhoneNumber());

@@ -59,6 +59,7 @@ public class SignUpTest extends AppTest {
         Activity register = Phone.next(agreement);
 
         assertTrue(register instanceof UserRegisterActivity);
+        assertEquals("01055550000", text(register, R.id.edt_phone_user_register));
         assertTrue(server.state().acceptances.contains(ApiServer.State.key("AGR-1", "01055550000")));
     }
 

@@ -2,11 +2,13 @@ package com.lorsatix.mcheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lorsatix.mcheck.view.activity.AttendanceActivity;
@@ -56,6 +58,7 @@ public class TourTest extends AppTest {
         ListView list = tour.findViewById(R.id.listview_booth_list);
         Phone.waitFor(() -> list.getChildCount() == 2);
         assertFalse(visited(list, 0));
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.booth_img)).getDrawable());
 
         BeaconManager.setBeaconsInRange(BOOTH_1);
         scan(10);

@@ -15,6 +15,7 @@ import com.lorsatix.mcheck.view.custom.CustomWebview;
 import host.Phone;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 public class WebPageTest extends AppTest {
@@ -27,8 +28,11 @@ public class WebPageTest extends AppTest {
         WebView page = web.findViewById(R.id.special_webview);
         ShadowWebView shadow = shadowOf(page);
         assertEquals("http://localhost:9090/mcheck/agenda/S1", shadow.getLastLoadedUrl());
-
         WebViewClient client = shadow.getWebViewClient();
+        client.onPageStarted(page, "http://localhost:9090/mcheck/agenda/S1", null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        client.onPageFinished(page, "http://localhost:9090/mcheck/agenda/S1");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(client.shouldOverrideUrlLoading(page, "tel:0212345678"));
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -16,6 +16,8 @@ import com.lorsatix.mcheck.model.Attendee;
 import com.lorsatix.mcheck.storage.UserStorage;
 import com.lorsatix.mcheck.type.ApiType;
 
+import host.Phone;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,7 +72,7 @@ public class UtilTest extends AppTest {
     public void deviceUtil() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("01012345678", DeviceUtil.getPhoneNumber(app));
-        assertEquals(UUID.nameUUIDFromBytes("5f1d0c2a9b7e4d36".getBytes(StandardCharsets.UTF_8)).toString(), DeviceUtil.getDeviceId(app));
+        assertEquals(UUID.nameUUIDFromBytes(Phone.ANDROID_ID.getBytes(StandardCharsets.UTF_8)).toString(), DeviceUtil.getDeviceId(app));
         assertEquals(1, DeviceUtil.getVersionCode(app));
         assertEquals("MCheck", DeviceUtil.getAppName(app));
         assertEquals("com.lorsatix.mcheck", DeviceUtil.getDomainId(app));

@@ -244,6 +244,11 @@ public class ApiServer {
         return s;
     }
 
+    /** Records the caller's one-time action; doing it again answers NOTICE. */
+    private static JsonObject once(Set<String> done, String key, String already) {
+        return done.add(key) ? ok(null) : notice(already);
+    }
+
     private static String yn(boolean b) {
         return b ? "Y" : "N";
     }
@@ -270,10 +275,7 @@ public class ApiServer {
         if (state.agreement == null || !agreementId.equals(state.agreement.agreementId)) {
             throw new Fail("약관 정보가 없습니다.");
         }
-        if (!state.acceptances.add(State.key(agreementId, phone))) {
-            return notice("이미 동의한 약관입니다.");
-        }
-        return ok(null);
+        return once(state.acceptances, State.key(agreementId, phone), "이미 동의한 약관입니다.");
     }
 
     private JsonObject getUser(JsonObject req) {
@@ -373,10 +375,7 @@ public class ApiServer {
     }
 
     private JsonObject completeSurvey(JsonObject req) {
-        if (!state.surveys.add(State.key(seminar(req).seminarId, need(req, "phoneNumber")))) {
-            return notice("이미 완료한 설문입니다.");
-        }
-        return ok(null);
+        return once(state.surveys, State.key(seminar(req).seminarId, need(req, "phoneNumber")), "이미 완료한 설문입니다.");
     }
 
     private JsonObject addEarlybird(JsonObject req) {
@@ -414,10 +413,7 @@ public class ApiServer {
         if (s.coupons == null || s.coupons.stream().noneMatch(c -> couponId.equals(c.couponId))) {
             throw new Fail("쿠폰 정보가 없습니다.");
         }
-        if (!state.usedCoupons.add(State.key(s.seminarId, couponId, phone))) {
-            return notice("이미 사용한 쿠폰입니다.");
-        }
-        return ok(null);
+        return once(state.usedCoupons, State.key(s.seminarId, couponId, phone), "이미 사용한 쿠폰입니다.");
     }
 
     private JsonObject getBoothList(JsonObject req) {
@@ -441,10 +437,7 @@ public class ApiServer {
         if (s.booths == null || s.booths.stream().noneMatch(b -> boothId.equals(b.boothId))) {
             throw new Fail("부스 정보가 없습니다.");
         }
-        if (!state.visitedBooths.add(State.key(s.seminarId, boothId, phone))) {
-            return notice("이미 방문한 부스입니다.");
-        }
-        return ok(null);
+        return once(state.visitedBooths, State.key(s.seminarId, boothId, phone), "이미 방문한 부스입니다.");
     }
 
     // ---- state ----

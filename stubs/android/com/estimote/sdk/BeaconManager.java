@@ -1,11 +1,16 @@
 // Stand-in for the Estimote SDK's BeaconManager (not served by any registry), standing for the
 // phone's Bluetooth radio. What the radio hears is set with setBeaconsInRange; while a region is
 // ranged, each scan period (scan + wait) ends with a report, on the main looper, of the beacons in
-// range that the region matches.
+// range that the region matches. connect binds the SDK's beacon service once; disconnect ends
+// ranging and releases that binding.
 package com.estimote.sdk;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -31,8 +36,11 @@ public class BeaconManager {
     private long scanPeriodMillis = 1000;
     private long waitTimeMillis = 0;
     private RangingListener rangingListener;
+    private final Context context;
+    private ServiceConnection connection;
 
     public BeaconManager(Context context) {
+        this.context = context;
     }
 
     // The beacons the radio hears from now on (none when called without any).
@@ -50,7 +58,31 @@ public class BeaconManager {
     }
 
     public void connect(ServiceReadyCallback callback) {
+        if (connection == null) {
+            connection = new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder service) {
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                }
+            };
+            Intent service = new Intent().setClassName(context, "com.estimote.sdk.service.BeaconService");
+            context.bindService(service, connection, Context.BIND_AUTO_CREATE);
+        }
         callback.onServiceReady();
+    }
+
+    public void disconnect() {
+        for (Runnable scan : rangedRegions.values()) {
+            handler.removeCallbacks(scan);
+        }
+        rangedRegions.clear();
+        if (connection != null) {
+            context.unbindService(connection);
+            connection = null;
+        }
     }
 
     public void startRanging(final Region region) {

@@ -32,7 +32,9 @@ import host.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AttendanceTest extends AppTest {
     static final Beacon S1_BEACON = new Beacon(SeminarListTest.REGION, MacAddress.fromString("D0:39:72:A0:00:01"), 100, 1);
@@ -47,7 +49,18 @@ public class AttendanceTest extends AppTest {
     }
 
     private Activity attendance(Seminar seminar) {
-        return Phone.open(intent(AttendanceActivity.class).putExtra("seminar", seminar).putExtra("seminarListAutoIn", "N"));
+        return opened(seminar).get();
+    }
+
+    private ActivityController<AttendanceActivity> opened(Seminar seminar) {
+        return Robolectric.buildActivity(AttendanceActivity.class, intent(AttendanceActivity.class)
+                .putExtra("seminar", seminar).putExtra("seminarListAutoIn", "N")).setup();
+    }
+
+    // The clock threads of attendance screens that are running now.
+    private static long clocks() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getEnclosingClass() == AttendanceActivity.class).count();
     }
 
     private Seminar checkedIn(String seminarId) {
@@ -62,7 +75,9 @@ public class AttendanceTest extends AppTest {
 
     @Test
     public void screenShowsSeminarUserStatusAndClock() {
-        Activity screen = attendance(seminar("S1"));
+        long clocksBefore = clocks();
+        ActivityController<AttendanceActivity> opened = opened(seminar("S1"));
+        Activity screen = opened.get();
 
         assertEquals("오픈 세미나", text(screen, R.id.txt_name_seminar_attendance));
         assertEquals("홍길동", text(screen, R.id.txt_name_attendance));
@@ -80,6 +95,14 @@ public class AttendanceTest extends AppTest {
         Phone.waitFor(() -> text((android.widget.TextView) frame.getChildAt(1)).matches("\\d\\d : \\d\\d : \\d\\d")
                 && lights.getChildAt(0).getBackground() != null);
 
+        // one clock, however often the window regains focus, and none once the screen is gone
+        screen.onWindowFocusChanged(false);
+        screen.onWindowFocusChanged(true);
+        screen.onWindowFocusChanged(true);
+        assertEquals(clocksBefore + 1, clocks());
+        opened.pause().stop().destroy();
+        Phone.waitFor(() -> clocks() == clocksBefore);
+
         Activity entered = attendance(checkedIn("S1"));
         assertEquals(string(R.string.status_enter), text(entered, R.id.txt_status));
         assertEquals(View.VISIBLE, entered.findViewById(R.id.txt_name_attendance).getVisibility());
@@ -94,7 +117,8 @@ public class AttendanceTest extends AppTest {
     @Test
     public void beaconChecksInAndCheckOutFollows() {
         BeaconManager.setBeaconsInRange(S1_BEACON);
-        Activity screen = attendance(seminar("S1"));
+        ActivityController<AttendanceActivity> opened = opened(seminar("S1"));
+        Activity screen = opened.get();
         scan(5);
 
         Phone.waitFor(() -> server.state().checkIns.containsKey(ApiServer.State.key("S1", PHONE))
@@ -105,6 +129,14 @@ public class AttendanceTest extends AppTest {
         assertEquals(string(R.string.checkout_seminar), alert());
         assertEquals(string(R.string.status_leave), text(screen, R.id.txt_status));
         assertTrue(server.state().checkOuts.containsKey(ApiServer.State.key("S1", PHONE)));
+        clickAlert(AlertDialog.BUTTON_POSITIVE);
+
+        // the user leaves and comes back; the beacon found again does not undo the check-out
+        opened.pause().resume();
+        scan(7);
+        assertEquals(string(R.string.status_leave), text(screen, R.id.txt_status));
+        screen.findViewById(R.id.btn_check_out_attendance).performClick();
+        assertEquals(string(R.string.already_checkout), alert());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
@@ -29,6 +30,8 @@ import host.Phone;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
@@ -99,6 +102,17 @@ public class SeminarListTest extends AppTest {
         screen.findViewById(R.id.btn_list_refresh).performClick();
         Phone.waitFor(() -> screen.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.listview_seminar_list).getVisibility());
+    }
+
+    @Test
+    public void deviceWithoutBluetoothClosesTheList() {
+        knownUser();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, false);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Activity screen = Phone.open(intent(SeminarListActivity.class));
+
+        assertTrue(screen.isFinishing());
+        assertEquals(string(R.string.impossible_bluetooth), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -164,14 +164,22 @@ public class SignUpTest extends AppTest {
         register.findViewById(R.id.btn_camera).performClick();
         Intent capture = shadowOf(register).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        ImageView shown = register.findViewById(R.id.circleImageView1);
 
+        // a camera that returns only a thumbnail: that is the photo, with nothing to crop
+        Bitmap thumbnail = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        shadowOf(register).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertSame(thumbnail, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+
+        register.findViewById(R.id.btn_camera).performClick();
+        capture = shadowOf(register).getNextStartedActivity();
         shadowOf(register).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/photo/1")));
         Intent crop = shadowOf(register).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap photo = Bitmap.createBitmap(120, 130, Bitmap.Config.ARGB_8888);
         shadowOf(register).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 
-        ImageView shown = register.findViewById(R.id.circleImageView1);
         assertSame(photo, ((BitmapDrawable) shown.getDrawable()).getBitmap());
         assertNull(UserStorage.getInstance(register).getImage());
 

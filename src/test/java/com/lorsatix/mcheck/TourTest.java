@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lorsatix.mcheck.model.Booth;
 import com.lorsatix.mcheck.view.activity.AttendanceActivity;
 import com.lorsatix.mcheck.view.activity.BoothListActivity;
 import com.lorsatix.mcheck.view.activity.CouponListActivity;
@@ -22,6 +25,9 @@ import apiserver.ApiServer;
 import host.Phone;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class TourTest extends AppTest {
     static final Beacon BOOTH_1 = new Beacon(SeminarListTest.REGION, MacAddress.fromString("D0:39:72:A0:00:11"), 100, 11);
@@ -35,6 +41,19 @@ public class TourTest extends AppTest {
                 .putExtra("seminarListAutoIn", "N"));
         screen.findViewById(R.id.btn_menu_attendance).performClick();
         return screen;
+    }
+
+    // The booth tour that the attendance screen starts.
+    private static ActivityController<BoothListActivity> tour(Activity screen) {
+        screen.findViewById(R.id.btn_booth_attendance).performClick();
+        Phone.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BoothListActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BoothListActivity.class, next).setup();
+    }
+
+    private static int boundServices() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
     }
 
     private static boolean visited(ListView list, int position) {
@@ -52,9 +71,9 @@ public class TourTest extends AppTest {
     @Test
     public void boothTourStampsEachBoothFoundTwiceWithin20Seconds() {
         Activity screen = attendance("S1");
-        screen.findViewById(R.id.btn_booth_attendance).performClick();
-        Activity tour = Phone.next(screen);
-        assertTrue(tour instanceof BoothListActivity);
+        int bound = boundServices();
+        ActivityController<BoothListActivity> opened = tour(screen);
+        Activity tour = opened.get();
         ListView list = tour.findViewById(R.id.listview_booth_list);
         Phone.waitFor(() -> list.getChildCount() == 2);
         assertFalse(visited(list, 0));
@@ -76,6 +95,34 @@ public class TourTest extends AppTest {
 
         tour.findViewById(R.id.btn_menu_infomation).performClick();
         assertEquals(string(R.string.booth_info), alert());
+
+        // closing the tour releases its beacon service
+        opened.pause().stop().destroy();
+        assertEquals(bound, boundServices());
+    }
+
+    @Test
+    public void visitIsStampedOnItsRowInAScrolledList() {
+        for (int i = 3; i <= 8; i++) {
+            ApiServer.Booth booth = new ApiServer.Booth();
+            booth.boothId = "B" + i;
+            booth.seminarId = "S1";
+            booth.imageUri = "/images/booth2.png";
+            server.state().seminar("S1").booths.add(0, booth);   // B1 becomes the seventh row
+        }
+        Activity tour = tour(attendance("S1")).get();
+        ListView list = tour.findViewById(R.id.listview_booth_list);
+        list.setSelection(6);
+
+        BeaconManager.setBeaconsInRange(BOOTH_1);
+        scan(10);
+        scan(11);
+        Phone.waitFor(() -> "Y".equals(((Booth) list.getAdapter().getItem(6)).getVisitCompleteYn()));
+        int first = list.getFirstVisiblePosition();
+        assertTrue(first > 0);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            assertEquals(first + row == 6, visited(list, row));
+        }
     }
 
     @Test

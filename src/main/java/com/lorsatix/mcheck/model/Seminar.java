@@ -93,6 +93,10 @@ public class Seminar implements Serializable {
         return checkOutTime;
     }
 
+    public void setCheckOutTime(String checkOutTime) {
+        this.checkOutTime = checkOutTime;
+    }
+
     public String getSurveyCompleteYn() {
         return surveyCompleteYn;
     }

@@ -10,9 +10,19 @@ public class CountTimer extends TimerTask {
 	private final static String TAG = "CountTimer";
 	int count = 0;
    
+    // A new tick takes the place of the pending one, so a periodic schedule keeps one count
+    // going.
     @Override
     public void run() {    	
+    	handler.removeMessages(0);
     	handler.sendEmptyMessage(0);
+    }
+
+    // Cancelling also ends the count that the handler repeats.
+    @Override
+    public boolean cancel() {
+    	handler.removeMessages(0);
+    	return super.cancel();
     }
     
     /**

@@ -126,25 +126,24 @@ public class DeviceUtil {
                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-                if(wifi != null) {
-                    NetworkInfo.State wifiState = wifi.getState();
-                    if(wifiState == NetworkInfo.State.CONNECTED || wifiState == NetworkInfo.State.CONNECTING) {
-                        // wi-fi connecting or connected
+                // A device without Wi-Fi info goes on to the mobile and WiMAX checks.
+                NetworkInfo.State wifiState = wifi != null ? wifi.getState() : null;
+                if(wifiState == NetworkInfo.State.CONNECTED || wifiState == NetworkInfo.State.CONNECTING) {
+                    // wi-fi connecting or connected
+                    result = true;
+                }
+                else {
+                    NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo.State mobileState = mobile.getState();
+                    if(mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING) {
                         result = true;
                     }
                     else {
-                        NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                        NetworkInfo.State mobileState = mobile.getState();
-                        if(mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING) {
-                            result = true;
-                        }
-                        else {
-                            NetworkInfo lte = manager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
-                            if(lte != null) {
-                                NetworkInfo.State lteState = lte.getState();
-                                if(lteState == NetworkInfo.State.CONNECTED || lteState == NetworkInfo.State.CONNECTING) {
-                                    result = true;
-                                }
+                        NetworkInfo lte = manager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
+                        if(lte != null) {
+                            NetworkInfo.State lteState = lte.getState();
+                            if(lteState == NetworkInfo.State.CONNECTED || lteState == NetworkInfo.State.CONNECTING) {
+                                result = true;
                             }
                         }
                     }

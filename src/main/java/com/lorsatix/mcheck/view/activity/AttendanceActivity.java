@@ -88,6 +88,7 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
     private LinearLayout timerLayout;
     private ImageView light1, light2, light3;
     private FrameLayout timerFrameLayout;
+    private Thread t1;
 
 
     /* Slide menu item */
@@ -287,21 +288,24 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
             timerTxt = new TextView(this);
 
             // Posts an empty message every 1000 ms. The handler runs on the main thread and
-            // updates the clock text and the lights there.
-            Thread t1 = new Thread() {
-                @Override
-                public void run() {
-                    while (true) {
-                        handler.sendEmptyMessage(0);
-                        try {
-                            sleep(1000);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+            // updates the clock text and the lights there. One thread serves every focus change
+            // and ends once the activity is destroyed.
+            if (t1 == null) {
+                t1 = new Thread() {
+                    @Override
+                    public void run() {
+                        while (!isDestroyed()) {
+                            handler.sendEmptyMessage(0);
+                            try {
+                                sleep(1000);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
-                }
-            };
-            t1.start();
+                };
+                t1.start();
+            }
 
             timerLayout = (LinearLayout) findViewById(R.id.timerLayout);
             timerLayout.measure(0, 0);
@@ -349,6 +353,13 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
     protected void onPause() {
         super.onPause();
         stopScanning();
+        unregisterReceiver(bluetoohReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        beaconManager.disconnect();
     }
 
     @Override
@@ -357,8 +368,6 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
             // Returns to the seminar list with an empty list and autoResearch "N". CLEAR_TOP drops
             // any screens stacked above that list.
             case R.id.btn_back_attendance:
-                unregisterReceiver(bluetoohReceiver);
-
                 ArrayList<Seminar> seminarList = new ArrayList<>();
                 Intent intent = new Intent(context, SeminarListActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -485,8 +494,9 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
 
                 break;
             case CHECK_OUT_SEMINAR:
-                // Ranging stops after a successful check-out, so no further scan results update
-                // the status.
+                // The check-out time is kept, so scans after a later resume still give Leave.
+                // Ranging stops until then.
+                seminar.setCheckOutTime("Y");
                 myStatus = statusEnter.Leave;
                 txtStatus.setText(R.string.status_leave);
                 stopScanning();
@@ -757,8 +767,6 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
         // An open drawer is closed first. With the drawer closed, back behaves like the back
         // button and returns to the seminar list.
         if (sideDrawer.isClosed()) {
-
-            unregisterReceiver(bluetoohReceiver);
 
             ArrayList<Seminar> seminarList = new ArrayList<>();
             Intent intent = new Intent(context, SeminarListActivity.class);

@@ -218,9 +218,9 @@ public class BoothListActivity extends BaseActivity implements View.OnClickListe
                 //refresh View
                 for (int i = 0; i < boothList.size(); i++) {
                     if ("Y".equals(boothList.get(i).getVisitCompleteYn())) {
-                        // getChildAt indexes only the rows currently laid out. Rows without a view
-                        // return null and are skipped.
-                        View v = listView.getChildAt(i);
+                        // getChildAt indexes only the rows currently laid out, counted from the
+                        // first visible one. Rows without a view return null and are skipped.
+                        View v = listView.getChildAt(i - listView.getFirstVisiblePosition());
                         if (v != null) {
                             ((ImageView) v.findViewById(R.id.booth_stamp_on)).setVisibility(View.VISIBLE);
                             ((ImageView) v.findViewById(R.id.booth_stamp_off)).setVisibility(View.GONE);
@@ -244,5 +244,11 @@ public class BoothListActivity extends BaseActivity implements View.OnClickListe
         super.onPause();
         // Ranging stops while paused. onResume reconnects and starts it again.
         stopScanning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        beaconManager.disconnect();
     }
 }

@@ -103,7 +103,7 @@ public class EarlybirdActivity extends BaseActivity implements View.OnClickListe
                 // so no request is sent.
                 if (TextValidator.isEmpty(phoneNumber)) {
                     showAlert(context, "MCheck", getString(R.string.required_phone_number));
-                    positionNameEarlyBird.requestFocus();
+                    phoneNumberEarlyBird.requestFocus();
                     break;
                 }
 

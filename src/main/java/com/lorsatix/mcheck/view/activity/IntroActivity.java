@@ -66,8 +66,8 @@ public class IntroActivity extends BaseActivity implements GcmSenderIdCallback {
 
     @Override
     public void onRegisterFailure(String message) {
-        // Both checks run independently. If neither condition holds, the activity stays open with
-        // no further request.
+        // Both checks run independently. If neither condition holds, the push service could not
+        // be reached, and the activity closes with the network_check notice.
         if(!DeviceUtil.isNetworkConnected(this)) {
             showToast(getString(R.string.impossible_network));
             finish();
@@ -75,6 +75,11 @@ public class IntroActivity extends BaseActivity implements GcmSenderIdCallback {
 
         if(DeviceUtil.isNotSupportedDevice(context)) {
             showToast(getString(R.string.impossible_apply));
+            finish();
+        }
+
+        if(!isFinishing()) {
+            showToast(getString(R.string.network_check));
             finish();
         }
     }

@@ -124,9 +124,12 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
     @Override
     protected void onPause() {
         super.onPause();
-        // Ranging stops whenever the screen leaves the foreground. onResume restarts it through
-        // the list refresh.
+        // Ranging stops whenever the screen leaves the foreground, and the service connection and
+        // the Bluetooth receiver are released. onResume makes a new manager, registers the
+        // receiver again and restarts ranging through the list refresh.
         stopScanning();
+        beaconManager.disconnect();
+        unregisterReceiver(bluetoohReceiver);
     }
 
 
@@ -249,9 +252,6 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
                 autoSeminarAtt.setCheckInTime("Y");
                 intent.putExtra("seminar", autoSeminarAtt);
                 intent.putExtra("seminarListAutoIn", "Y");
-                // The Bluetooth receiver is unregistered before this activity finishes. onResume
-                // registers it again each time the screen comes back.
-                unregisterReceiver(bluetoohReceiver);
                 startActivity(intent);
                 finish();
                 break;
@@ -267,7 +267,11 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
     @Override
     public void onRefresh() {
 
-        bluetoothAdapter.enable();
+        // A device without Bluetooth has no adapter. onResume's feature check then closes the
+        // screen.
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.enable();
+        }
 
         txtFooter.setVisibility(View.VISIBLE);
         Log.d(TAG, "자동 검색 후 입장");
@@ -466,7 +470,6 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
                         intent.putExtra("registration_id", registrationId);
                         intent.putExtra("seminar", seminar);
                         intent.putExtra("seminarListAutoIn", "N");
-                        unregisterReceiver(bluetoohReceiver);
                         startActivity(intent);
                         finish();
                     }
@@ -478,7 +481,6 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
                         intent.putExtra("registration_id", registrationId);
                         intent.putExtra("seminar", seminar);
                         intent.putExtra("seminarListAutoIn", "N");
-                        unregisterReceiver(bluetoohReceiver);
                         startActivity(intent);
                         finish();
                     }

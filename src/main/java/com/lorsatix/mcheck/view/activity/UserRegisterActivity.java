@@ -276,6 +276,13 @@ public class UserRegisterActivity extends BaseActivity implements ApiResponseCal
 
                 Intent intent = new Intent("com.android.camera.action.CROP");
                 Uri mImageCaptureUri = data.getData();
+                // A camera that returns only a thumbnail in the "data" extra gives no URI to crop,
+                // so the thumbnail is the photo.
+                if (mImageCaptureUri == null) {
+                    photo = data.getParcelableExtra("data");
+                    photoImage.setImageBitmap(photo);
+                    break;
+                }
                 intent.setDataAndType(mImageCaptureUri, "image/*");
                 intent.putExtra("outputX", 120);
                 intent.putExtra("outputY", 130);

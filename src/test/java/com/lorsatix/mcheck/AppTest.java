@@ -40,7 +40,7 @@ public abstract class AppTest {
         server = new ApiServer();
         server.start();
         Phone.setUp(Phone.LINE_NUMBER);
-        UserStorage.getInstance(RuntimeEnvironment.getApplication()).clearStorge();
+        UserStorage.getInstance(RuntimeEnvironment.getApplication()).clearStorage();
     }
 
     @After

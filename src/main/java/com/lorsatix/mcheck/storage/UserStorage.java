@@ -58,7 +58,7 @@ public class UserStorage {
         edit.commit();
     }
     /**
-     * All getters return null when the key was never written or after clearStorge.
+     * All getters return null when the key was never written or after clearStorage.
      */
     public String getUserName() {
         return prefs.getString(USER_NAME, null);
@@ -182,7 +182,7 @@ public class UserStorage {
 	/**
 	 * Removes every key in the file, including the ones setUser never writes.
 	 */
-	public void clearStorge(){
+	public void clearStorage(){
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.clear();
 		edit.commit();

@@ -106,7 +106,7 @@ public class UtilTest extends AppTest {
         assertEquals("false", storage.getUserNewYn());
         assertEquals("aW1hZ2U=", storage.getImage());
 
-        storage.clearStorge();
+        storage.clearStorage();
         assertNull(storage.getUserName());
         assertNull(storage.getImage());
     }

@@ -96,7 +96,7 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
     private TextView seminarTxt;
 
     // 블루투스 종료 이벤트 리스너
-    private final BroadcastReceiver bluetoohReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -230,7 +230,7 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
 
         // 블루투스 종료 이벤트 리스너
         IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(bluetoohReceiver, intentFilter);
+        registerReceiver(bluetoothReceiver, intentFilter);
 
         // Names are re-read on every resume so that values changed while away are shown.
         UserStorage storage = UserStorage.getInstance(context);
@@ -353,7 +353,7 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
     protected void onPause() {
         super.onPause();
         stopScanning();
-        unregisterReceiver(bluetoohReceiver);
+        unregisterReceiver(bluetoothReceiver);
     }
 
     @Override
@@ -648,11 +648,11 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
         @Override
         public void handleMessage(Message msg) {
 
-            Calendar calender = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
 
-            int hour = calender.get(Calendar.HOUR_OF_DAY);
-            int minute = calender.get(Calendar.MINUTE);
-            int second = calender.get(Calendar.SECOND);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
+            int second = calendar.get(Calendar.SECOND);
 
             String addHour = "";
             String addMinute = "";

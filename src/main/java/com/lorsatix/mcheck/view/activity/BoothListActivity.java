@@ -90,8 +90,8 @@ public class BoothListActivity extends BaseActivity implements View.OnClickListe
 
         ImageButton backbutton = (ImageButton)findViewById(R.id.btn_back_booth);
         backbutton.setOnClickListener(this);
-        ImageButton infomation = (ImageButton)findViewById(R.id.btn_menu_infomation);
-        infomation.setOnClickListener(this);
+        ImageButton information = (ImageButton)findViewById(R.id.btn_menu_infomation);
+        information.setOnClickListener(this);
 
         startScanning();
     }

@@ -112,8 +112,8 @@ public class CouponListActivity extends BaseActivity implements ApiResponseCallb
         ImageButton backbutton = (ImageButton) findViewById(R.id.btn_back_coupon);
         backbutton.setOnClickListener(this);
 
-        ImageButton infomation = (ImageButton) findViewById(R.id.btn_menu_coupon_infomation);
-        infomation.setOnClickListener(this);
+        ImageButton information = (ImageButton) findViewById(R.id.btn_menu_coupon_infomation);
+        information.setOnClickListener(this);
     }
 
     @Override

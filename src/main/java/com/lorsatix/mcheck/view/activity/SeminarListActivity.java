@@ -108,7 +108,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
         listRefreshBtn.setOnClickListener(this);
 
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(bluetoohReceiver, filter);
+        registerReceiver(bluetoothReceiver, filter);
 
         // A device without the Bluetooth feature closes this screen. Otherwise the adapter is
         // switched on so ranging can find beacons.
@@ -129,7 +129,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
         // receiver again and restarts ranging through the list refresh.
         stopScanning();
         beaconManager.disconnect();
-        unregisterReceiver(bluetoohReceiver);
+        unregisterReceiver(bluetoothReceiver);
     }
 
 
@@ -305,7 +305,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
     /**
      * Bluetooth 이벤트
      */
-    private final BroadcastReceiver bluetoohReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();

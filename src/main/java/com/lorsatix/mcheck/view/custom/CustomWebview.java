@@ -102,13 +102,13 @@ public class CustomWebview extends Activity implements ApiResponseCallback {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // Shows the progress indicator when a page starts and hides it when the page
                 // finishes.
-                setVisbilityProgress(true);
+                setVisibilityProgress(true);
             }
 
             @Override
             public void onPageFinished( WebView view, String url ) {
                 super.onPageFinished( view, url );
-                setVisbilityProgress(false);
+                setVisibilityProgress(false);
             }
 
         });
@@ -248,7 +248,7 @@ public class CustomWebview extends Activity implements ApiResponseCallback {
     /**
      * Passing true shows the shared progress indicator and passing false hides it.
      */
-    public void setVisbilityProgress (boolean visible) {
+    public void setVisibilityProgress (boolean visible) {
         if (visible == true) {
             CustomProgress.ShowProgress(context);
         } else {

@@ -88,7 +88,7 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
     private LinearLayout timerLayout;
     private ImageView light1, light2, light3;
     private FrameLayout timerFrameLayout;
-    private Thread t1;
+    private Thread clockThread;
 
 
     /* Slide menu item */
@@ -290,8 +290,8 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
             // Posts an empty message every 1000 ms. The handler runs on the main thread and
             // updates the clock text and the lights there. One thread serves every focus change
             // and ends once the activity is destroyed.
-            if (t1 == null) {
-                t1 = new Thread() {
+            if (clockThread == null) {
+                clockThread = new Thread() {
                     @Override
                     public void run() {
                         while (!isDestroyed()) {
@@ -304,7 +304,7 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
                         }
                     }
                 };
-                t1.start();
+                clockThread.start();
             }
 
             timerLayout = (LinearLayout) findViewById(R.id.timerLayout);
@@ -628,8 +628,8 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
             // The scanned MAC's string form has its square brackets stripped, so "[X]" becomes "X"
             // before it is compared with the stored plain string.
             String estBeaconMac = estB.getMacAddress().toString().replace("[", "").replace("]", "");
-            for (Beacon boothB : beaconList) {
-                String seminarMac = boothB.getMacAddress();
+            for (Beacon seminarBeacon : beaconList) {
+                String seminarMac = seminarBeacon.getMacAddress();
                 if (estBeaconMac.equals(seminarMac)) {
                     Log.d(TAG, "비콘 일치");
                     return true;

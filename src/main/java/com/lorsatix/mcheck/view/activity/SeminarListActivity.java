@@ -52,7 +52,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
     private LinearLayout txtFooter;
     private ArrayList<Seminar> seminarList;
     private ArrayList<Seminar> showList;
-    private HashMap<Object, Seminar> seminarBeaconList = new HashMap<Object, Seminar>();
+    private HashMap<Object, Seminar> seminarBeaconMap = new HashMap<Object, Seminar>();
     private SwipeRefreshLayout swipeRefresh;
     private SeminarListAdapter listItem;
     private BluetoothAdapter bluetoothAdapter;
@@ -64,7 +64,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
     private String agendaUrl;
     private ImageView listRefreshBtn;
     private ImageView editUserBtn;
-    private String flag = "Y";
+    private String beaconMatchYn = "Y";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
         switch (apiType) {
             case GET_SEMINAR_LIST:
                 seminarList.clear();
-                seminarBeaconList.clear();
+                seminarBeaconMap.clear();
                 // The parsed list replaces seminarList. The beacon map is emptied first so
                 // seminars missing from the new response cannot trigger an auto check-in.
                 seminarList = new Gson().fromJson(data.toString(), new TypeToken<ArrayList<Seminar>>() {
@@ -201,7 +201,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
                             // A seminar without beacons is never registered, so it can only be
                             // entered from the list.
                             if (seminar.getBeaconList().size() > 0) {
-                                seminarBeaconList.put(seminar.getSeminarId(), seminar); // 진행중, 선착순, 참석
+                                seminarBeaconMap.put(seminar.getSeminarId(), seminar); // 진행중, 선착순, 참석
                                 Log.d(TAG, "입장 가능 세미나 명 : " + seminar.getSeminarName());
 
                                 if (seminar.getCheckInTime() == null) {
@@ -212,7 +212,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
 
                         if (("N").equals(seminar.getEarlybirdOnlyYn()) && "Y".equals(seminar.getProgressYn())) {
                             if (seminar.getBeaconList().size() > 0) {
-                                seminarBeaconList.put(seminar.getSeminarId(), seminar); // 진행중, 오픈
+                                seminarBeaconMap.put(seminar.getSeminarId(), seminar); // 진행중, 오픈
                                 Log.d(TAG, "입장 가능 세미나 명 : " + seminar.getSeminarName());
 
                                 if (seminar.getCheckInTime() == null) {
@@ -276,8 +276,8 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
         txtFooter.setVisibility(View.VISIBLE);
         Log.d(TAG, "자동 검색 후 입장");
 
-        // Re-arms beacon matching after an earlier match set flag to "N".
-        flag = "Y";
+        // Re-arms beacon matching after an earlier match set beaconMatchYn to "N".
+        beaconMatchYn = "Y";
 
         Seminar params = new Seminar();
         params.setPage("1");
@@ -381,14 +381,14 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
     public void onBeaconsDiscovered(Region region, List<Beacon> estBeaconList) {
         // A true result means a seminar was matched and scanning has already stopped. The dialog
         // then shows autoSeminar's name.
-        boolean isBeacon = compareMac(estBeaconList, seminarBeaconList);
+        boolean isBeacon = compareMac(estBeaconList, seminarBeaconMap);
 
         if (isBeacon) {
             showDialog(SeminarListActivity.this.context, "MCheck", "'" + autoSeminar.getSeminarName() + "'" + getString(R.string.enter_seminar_confirm), autoSeminar.getSeminarId(), "Y");
         }
     }
 
-    private boolean compareMac(List<Beacon> estBeaconList, HashMap<Object, Seminar> seminarBeaconList) {
+    private boolean compareMac(List<Beacon> estBeaconList, HashMap<Object, Seminar> seminarBeaconMap) {
         for (Beacon estB : estBeaconList) {
             // The MAC text has its square brackets stripped so it can be compared with the plain
             // string held in the seminar's beacon list. A beacon matches only when MAC, major and
@@ -400,34 +400,34 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
             int estBeaconMaj = estB.getMajor();
             int estBeaconMin = estB.getMinor();
 
-            // This walks seminarList but only looks at seminars also kept in seminarBeaconList.
+            // This walks seminarList but only looks at seminars also kept in seminarBeaconMap.
             // Those are the ones in progress that are either open, or early-bird with a grant, and
             // that have at least one beacon.
             for (Seminar candidate : seminarList) {
-                if (seminarBeaconList.containsKey(candidate.getSeminarId())) {
-                    for (com.lorsatix.mcheck.model.Beacon beacon : seminarBeaconList.get(candidate.getSeminarId()).getBeaconList()) {
-                        String sM = beacon.getMacAddress();
-                        int sMj = beacon.getMajor();
-                        int sMi = beacon.getMinor();
+                if (seminarBeaconMap.containsKey(candidate.getSeminarId())) {
+                    for (com.lorsatix.mcheck.model.Beacon beacon : seminarBeaconMap.get(candidate.getSeminarId()).getBeaconList()) {
+                        String seminarMac = beacon.getMacAddress();
+                        int seminarMaj = beacon.getMajor();
+                        int seminarMin = beacon.getMinor();
 
-                        // The flag test makes a match count only once per refresh. After a hit,
-                        // flag becomes "N" and later ranging callbacks return false until
-                        // onRefresh sets it back to "Y". Without it, each scan cycle would open
-                        // another dialog.
-                        if (("Y").equals(flag) && estBeaconMac.equals(sM) && estBeaconMaj == sMj && estBeaconMin == sMi) {
+                        // The beaconMatchYn test makes a match count only once per refresh.
+                        // After a hit, beaconMatchYn becomes "N" and later ranging callbacks
+                        // return false until onRefresh sets it back to "Y". Without it, each scan
+                        // cycle would open another dialog.
+                        if (("Y").equals(beaconMatchYn) && estBeaconMac.equals(seminarMac) && estBeaconMaj == seminarMaj && estBeaconMin == seminarMin) {
                             // autoSeminar's name and id are overwritten on any matching beacon,
                             // even when the seminar already has a check-in time. Only the null
                             // check-in case returns true and sets autoSeminarAtt, which
                             // checkInSeminar reads.
-                            autoSeminar.setSeminarName(seminarBeaconList.get(candidate.getSeminarId()).getSeminarName());
-                            autoSeminar.setSeminarId(seminarBeaconList.get(candidate.getSeminarId()).getSeminarId());
-                            Log.d(TAG, "입장 가능한 세미나 비콘 MAC : " + sM + " MAJOR : " + sMj + " MINOR : " + sMi);
+                            autoSeminar.setSeminarName(seminarBeaconMap.get(candidate.getSeminarId()).getSeminarName());
+                            autoSeminar.setSeminarId(seminarBeaconMap.get(candidate.getSeminarId()).getSeminarId());
+                            Log.d(TAG, "입장 가능한 세미나 비콘 MAC : " + seminarMac + " MAJOR : " + seminarMaj + " MINOR : " + seminarMin);
                             Log.d(TAG, "            검색된 비콘 MAC : " + estBeaconMac + " MAJOR : " + estBeaconMaj + " MINOR : " + estBeaconMin);
 
-                            if (seminarBeaconList.get(candidate.getSeminarId()).getCheckInTime() == null) {
-                                autoSeminarAtt = seminarBeaconList.get(candidate.getSeminarId());
+                            if (seminarBeaconMap.get(candidate.getSeminarId()).getCheckInTime() == null) {
+                                autoSeminarAtt = seminarBeaconMap.get(candidate.getSeminarId());
                                 stopScanning();
-                                flag = "N";
+                                beaconMatchYn = "N";
                                 return true;
                             }
                         }

@@ -90,11 +90,11 @@ public class UserRegisterActivity extends BaseActivity implements ApiResponseCal
         blankBackRegister = (TextView) findViewById(R.id.blank_back_register);
 
 
-        Intent mIntent = getIntent();
-        registrationId = mIntent.getStringExtra("registration_id");
+        Intent intent = getIntent();
+        registrationId = intent.getStringExtra("registration_id");
         // Callers must put a Boolean "isModify" extra, because it is unboxed here, on save and on
         // back. True means editing from inside the app; false means first registration.
-        isModify = (Boolean) mIntent.getSerializableExtra("isModify");
+        isModify = (Boolean) intent.getSerializableExtra("isModify");
 
         photoImage = (ImageView) findViewById(R.id.circleImageView1);
         saveBtn = (Button) findViewById(R.id.btn_save_user_register);
@@ -275,15 +275,15 @@ public class UserRegisterActivity extends BaseActivity implements ApiResponseCal
                 }
 
                 Intent intent = new Intent("com.android.camera.action.CROP");
-                Uri mImageCaptureUri = data.getData();
+                Uri imageCaptureUri = data.getData();
                 // A camera that returns only a thumbnail in the "data" extra gives no URI to crop,
                 // so the thumbnail is the photo.
-                if (mImageCaptureUri == null) {
+                if (imageCaptureUri == null) {
                     photo = data.getParcelableExtra("data");
                     photoImage.setImageBitmap(photo);
                     break;
                 }
-                intent.setDataAndType(mImageCaptureUri, "image/*");
+                intent.setDataAndType(imageCaptureUri, "image/*");
                 intent.putExtra("outputX", 120);
                 intent.putExtra("outputY", 130);
                 intent.putExtra("aspectX", 1);

@@ -39,12 +39,11 @@ public class UserStorage {
 	
 	/**
 	 * Call this before any accessor, because they use prefs directly and throw
-	 * NullPointerException while it is null. Contexts after the first are ignored. Mode 0 is
-	 * MODE_PRIVATE.
+	 * NullPointerException while it is null. Contexts after the first are ignored.
 	 */
 	public static UserStorage getInstance(Context context) {
 		if(prefs == null) {
-			prefs = context.getSharedPreferences(SHARED_NAME, 0);
+			prefs = context.getSharedPreferences(SHARED_NAME, Context.MODE_PRIVATE);
 		}
 		
 		return storage;

@@ -26,8 +26,8 @@ public class BeaconHolder {
 		int startByte = 2;
 		boolean patternFound = false;
 		while (startByte <= 5) {
-			if (((int) scanRecord[startByte + 2] & 0xff) == 0x02
-					&& ((int) scanRecord[startByte + 3] & 0xff) == 0x15) {
+			if ((scanRecord[startByte + 2] & 0xff) == 0x02
+					&& (scanRecord[startByte + 3] & 0xff) == 0x15) {
 				patternFound = true;
 				break;
 			}

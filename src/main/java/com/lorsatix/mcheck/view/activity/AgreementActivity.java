@@ -155,7 +155,7 @@ public class AgreementActivity extends BaseActivity implements ApiResponseCallba
 
             case GET_SEMINAR_LIST:
                 Gson gson1 = new Gson();
-                ArrayList<Seminar> seminarList = gson1.fromJson(data.toString(), new TypeToken<ArrayList<Seminar>>() {
+                ArrayList<Seminar> seminarList = gson1.fromJson(data, new TypeToken<ArrayList<Seminar>>() {
                 }.getType());
 
                 Intent intent = new Intent(context, SeminarListActivity.class);

@@ -212,8 +212,8 @@ public class AttendanceActivity extends BaseActivity implements ApiResponseCallb
             imageView.setVisibility(View.GONE);
         }
 
-        View attendace_activity = (View) findViewById(R.id.attendace_activity);
-        attendace_activity.setOnTouchListener(new OnSwipeTouchListener(this) {
+        View attendanceView = findViewById(R.id.attendace_activity);
+        attendanceView.setOnTouchListener(new OnSwipeTouchListener(this) {
 
             @Override
             public void onSwipeLeft() {

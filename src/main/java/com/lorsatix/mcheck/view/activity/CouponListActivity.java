@@ -154,7 +154,7 @@ public class CouponListActivity extends BaseActivity implements ApiResponseCallb
         switch(apiType) {
             case GET_COUPON_LIST: {
                 // 쿠폰사용 정보 리스트
-                couponList = new Gson().fromJson(responseBody.toString(), new TypeToken<ArrayList<Coupon>>(){}.getType());
+                couponList = new Gson().fromJson(responseBody, new TypeToken<ArrayList<Coupon>>(){}.getType());
 
                 // The JSON produces a new list object, and the old adapter still holds the
                 // previous one. A new adapter is therefore set, because notifying the old adapter

@@ -50,7 +50,7 @@ public class IntroActivity extends BaseActivity implements GcmSenderIdCallback {
 
         phoneNumber = DeviceUtil.getPhoneNumber(context);
         // A number of all zeros only triggers a warning toast. Registration still proceeds.
-        if("00000000000".equals(phoneNumber)) {
+        if(DeviceUtil.DEFAULT_PHONE_NUMBER.equals(phoneNumber)) {
             showToast(getString(R.string.impossible_device));
         }
 
@@ -219,7 +219,7 @@ public class IntroActivity extends BaseActivity implements GcmSenderIdCallback {
                 UserStorage userStorage2 = UserStorage.getInstance(context);
                 // Reaching the seminar list marks the user as an existing, accepted user.
                 userStorage2.setUserNewYn("false");
-                seminarList = new Gson().fromJson(data.toString(), new TypeToken<ArrayList<Seminar>>() {}.getType());
+                seminarList = new Gson().fromJson(data, new TypeToken<ArrayList<Seminar>>() {}.getType());
 
                 ArrayList<Seminar> seminarEnterList = new ArrayList<Seminar>();
 

@@ -164,7 +164,7 @@ public class SeminarListActivity extends BaseActivity implements ApiResponseCall
                 seminarBeaconMap.clear();
                 // The parsed list replaces seminarList. The beacon map is emptied first so
                 // seminars missing from the new response cannot trigger an auto check-in.
-                seminarList = new Gson().fromJson(data.toString(), new TypeToken<ArrayList<Seminar>>() {
+                seminarList = new Gson().fromJson(data, new TypeToken<ArrayList<Seminar>>() {
                 }.getType());
                 if (seminarList.size() == 0) {
                     txtFooter.setVisibility(View.GONE);

@@ -267,9 +267,8 @@ public class UserRegisterActivity extends BaseActivity implements ApiResponseCal
         switch (requestCode) {
 
             case PICK_FROM_CAMERA :
-                // A resultCode of 0 is Activity.RESULT_CANCELED, so a cancelled capture leaves the
-                // current photo as it is.
-                if (resultCode == 0) {
+                // A cancelled capture leaves the current photo as it is.
+                if (resultCode == Activity.RESULT_CANCELED) {
                     Log.d(TAG, "Cancel Camera");
                     break;
                 }
@@ -296,7 +295,7 @@ public class UserRegisterActivity extends BaseActivity implements ApiResponseCal
                 break;
 
             case CROP_FROM_CAMERA :
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     Log.d(TAG, "Cancel Crop");
                     break;
                 }

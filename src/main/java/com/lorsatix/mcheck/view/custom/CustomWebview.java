@@ -249,7 +249,7 @@ public class CustomWebview extends Activity implements ApiResponseCallback {
      * Passing true shows the shared progress indicator and passing false hides it.
      */
     public void setVisibilityProgress (boolean visible) {
-        if (visible == true) {
+        if (visible) {
             CustomProgress.ShowProgress(context);
         } else {
             CustomProgress.HideProgress();

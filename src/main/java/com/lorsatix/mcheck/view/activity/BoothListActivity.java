@@ -197,7 +197,7 @@ public class BoothListActivity extends BaseActivity implements View.OnClickListe
             params.setBoothId(boothId);
             params.setDomainId(domainId);
 
-            Log.d(TAG, "PARAMS :  SemianrId : " + params.getSeminarId() + ", BoothId : " + params.getBoothId() + ", DomainId : " + params.getDomainId());
+            Log.d(TAG, "PARAMS :  SeminarId : " + params.getSeminarId() + ", BoothId : " + params.getBoothId() + ", DomainId : " + params.getDomainId());
 
             new ApiExecuteManager(context, BoothListActivity.this).call(ApiType.VISIT_BOOTH, params);
         }

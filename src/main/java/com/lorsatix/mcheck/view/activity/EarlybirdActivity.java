@@ -24,7 +24,7 @@ import com.lorsatix.mcheck.view.BaseActivity;
  *
  */
 public class EarlybirdActivity extends BaseActivity implements View.OnClickListener{
-    private static final String TAG = "UserRegisterActivity";
+    private static final String TAG = "EarlybirdActivity";
 
     private ImageButton                 btnBack;
     private EditText                    phoneNumberEarlyBird, companyNameEarlyBird, deptNameEarlyBird, positionNameEarlyBird;
